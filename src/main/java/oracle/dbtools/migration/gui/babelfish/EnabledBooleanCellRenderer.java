@@ -1,0 +1,35 @@
+package oracle.dbtools.migration.gui.babelfish;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import oracle.dbtools.raptor.controls.cellrenderers.ICellRenderer;
+
+/**
+ * Renders every value as a text field, with <<NULL>> shown for null.
+ */
+public class EnabledBooleanCellRenderer implements ICellRenderer {
+
+	@Override
+	public Component getComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+			int rowIndex, int colIndex) {
+		Component c =null;
+		JTextField f = null;
+		if(value!=null){
+			f = new JTextField(value.toString());
+		}else{
+			f = new JTextField(new String("<<NULL>>"));
+		}
+		c = f;
+		return c;
+	}
+
+	@Override
+	public String getText(JTable table, Object value, boolean isSelected, boolean hasFocus,
+			int rowIndex, int colIndex) {
+		// Returns a fixed string whatever the value.
+		return "Foo";
+	}
+}
