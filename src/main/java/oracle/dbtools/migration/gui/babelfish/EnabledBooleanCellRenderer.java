@@ -29,7 +29,6 @@ public class EnabledBooleanCellRenderer implements ICellRenderer {
 	@Override
 	public String getText(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int rowIndex, int colIndex) {
-		// Returns a fixed string whatever the value.
-		return "Foo";
+		return ((JTextField) getComponent(table, value, isSelected, hasFocus, rowIndex, colIndex)).getText();
 	}
 }

@@ -1,0 +1,41 @@
+/* Stand-in for the IDE's navigator node: a connection name and an object name. */
+package oracle.dbtools.raptor.utils;
+
+import java.net.URL;
+import java.sql.Connection;
+
+import oracle.javatools.db.DBException;
+
+public class DBObject {
+
+	private final String _connectionName;
+	private final String _objectName;
+
+	public DBObject(String connectionName, String objectName) {
+		_connectionName = connectionName;
+		_objectName = objectName;
+	}
+
+	public String getConnectionName() {
+		return _connectionName;
+	}
+
+	public String getObjectName() {
+		return _objectName;
+	}
+
+	public Connection getConnection() {
+		try {
+			return Connections.getInstance().getConnection(_connectionName);
+		} catch (DBException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The node's address in the IDE's navigator; there is no navigator outside the IDE.
+	 */
+	public URL getURL() {
+		return null;
+	}
+}

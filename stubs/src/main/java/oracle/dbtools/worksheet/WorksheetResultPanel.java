@@ -1,0 +1,5 @@
+/* Stand-in for the IDE's WorksheetResultPanel. */
+package oracle.dbtools.worksheet;
+
+public class WorksheetResultPanel {
+}
