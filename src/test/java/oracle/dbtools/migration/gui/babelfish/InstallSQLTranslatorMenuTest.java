@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -105,7 +106,7 @@ class InstallSQLTranslatorMenuTest {
 				File source = entry.getName().endsWith(".jar") ? new File("stubs/home", entry.getName())
 						: Paths.get(ABabelfishTask.class.getResource("offline/" + entry.getName()).toURI()).toFile();
 				byte[] content = new byte[(int) entry.getSize()];
-				new java.io.DataInputStream(zip.getInputStream(entry)).readFully(content);
+				new DataInputStream(zip.getInputStream(entry)).readFully(content);
 				assertArrayEquals(Files.readAllBytes(source.toPath()), content, entry.getName());
 			}
 		}

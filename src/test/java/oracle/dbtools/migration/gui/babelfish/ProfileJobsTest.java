@@ -3,6 +3,7 @@ package oracle.dbtools.migration.gui.babelfish;
 import static oracle.dbtools.migration.gui.babelfish.Dialogs.answer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -91,12 +93,12 @@ class ProfileJobsTest {
 		answer("import j4", dialog -> choose(dialog, file));
 		assertEquals(profile, Database.profiles.get("J5P"));
 		File noDot = new File(home, "J5Q");
-		assertEquals(true, file.renameTo(noDot));
+		assertTrue(file.renameTo(noDot));
 		answer("import j4", dialog -> choose(dialog, noDot));
 		assertNull(Database.profiles.get("J5Q"));
 	}
 
-	private static void choose(javax.swing.JDialog dialog, File file) {
+	private static void choose(JDialog dialog, File file) {
 		JFileChooser chooser = Dialogs.find(dialog, JFileChooser.class, null);
 		chooser.setSelectedFile(file);
 		chooser.approveSelection();
