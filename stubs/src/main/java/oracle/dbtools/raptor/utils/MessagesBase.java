@@ -3,6 +3,7 @@ package oracle.dbtools.raptor.utils;
 
 import java.awt.Image;
 import java.text.MessageFormat;
+import java.util.Locale;
 import java.util.ResourceBundle;
 
 import javax.swing.Icon;
@@ -14,7 +15,7 @@ public class MessagesBase {
 	private final ClassLoader _loader;
 
 	protected MessagesBase(String bundleName, ClassLoader loader) {
-		_bundle = ResourceBundle.getBundle(bundleName, java.util.Locale.getDefault(), loader);
+		_bundle = ResourceBundle.getBundle(bundleName, Locale.getDefault(), loader);
 		_loader = loader;
 	}
 
