@@ -82,12 +82,13 @@ public class Host {
 	}
 
 	/**
-	 * The grid's editor turns VALUE into the cell's data, its renderer shows it, and the updater writes the row.
+	 * The grid's editor turns VALUE into the cell's data (column 1, the translator, takes VALUE as text), its
+	 * renderer shows it, and the updater writes the row.
 	 */
 	private static void attribute(String connection, String profile, int column, String value) throws Exception {
 		EnabledBooleanCellEditor editor = new EnabledBooleanCellEditor();
 		editor.getComponent(null, value, 0, column);
-		Object data = editor.getValue();
+		Object data = column == 1 ? value : editor.getValue();
 		System.out.println("cell " + column + ": " + new EnabledBooleanCellRenderer().getText(null, data, false, false, 0, column));
 		List<RaptorGridCell> row = new ArrayList<RaptorGridCell>();
 		for (int i = 0; i <= 6; i++) {

@@ -24,8 +24,8 @@ import oracle.javatools.db.DBException;
 public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRaptorGridCellUpdated {
 	
 	/**
-	 * The profile name is bound, but the attribute name and value are spliced in as text because
-	 * they are package constants, not data.
+	 * The profile name and the translator's name are bound, but the attribute name and the TRUE and
+	 * FALSE values are spliced in as text because they are package constants, not data.
 	 */
 	private static final String  SET_ATTRIBUTE  =  
 			"BEGIN  "+
@@ -85,8 +85,12 @@ public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRap
 		// no '$' or '\', so they go in literally.
 		String extendedSql = SET_ATTRIBUTE.replaceFirst("&attribute_name", attribute);
 		bindVariables.add(profileName);
-		// Any value other than TRUE, ignoring case, is written as the false attribute value.
-		if (attributeValue.equalsIgnoreCase("TRUE")) {
+		// The translator attribute takes the package name; for the others, any value other than
+		// TRUE, ignoring case, is written as the false attribute value.
+		if (attribute.equals(columnAttributes.get(1))) {
+			extendedSql = extendedSql.replaceFirst("&attribute_value", ":attribute_value");
+			bindVariables.add(attributeValue);
+		} else if (attributeValue.equalsIgnoreCase("TRUE")) {
 			extendedSql = extendedSql.replaceFirst("&attribute_value", TRUEATTRIB);
 		} else {
 			extendedSql = extendedSql.replaceFirst("&attribute_value", FALSEATTRIB);

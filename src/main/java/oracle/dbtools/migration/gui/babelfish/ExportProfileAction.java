@@ -31,6 +31,9 @@ public class ExportProfileAction extends AbstractMenuAction {
 
 			// Default file name is the profile name with .xml in the user's home directory.
 			File exportFile = chooseExportFile(Ide.getMainWindow(), getDBObject().getObjectName());
+			if (exportFile == null) {
+				return;
+			}
 
 			CallableStatement cs = getDBObject().getConnection().prepareCall(storedProc);
 
@@ -49,6 +52,7 @@ public class ExportProfileAction extends AbstractMenuAction {
 			// CLOB offsets start at 1; the cast to int limits content to Integer.MAX_VALUE
 			// characters.
 			clobContent = clob.getSubString(1, (int)clob.length());
+			cs.close();
            
 			FileOutputStream fos = new FileOutputStream(exportFile);
 			// getBytes uses the platform default charset.
@@ -57,7 +61,7 @@ public class ExportProfileAction extends AbstractMenuAction {
 			fos.close();
 
 		} catch (Exception ex) {
-
+			severe(ex);
 		}
 	}
 

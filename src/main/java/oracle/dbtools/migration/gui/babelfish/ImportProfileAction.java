@@ -45,11 +45,12 @@ public class ImportProfileAction extends AbstractMenuAction {
 			cs.setClob(2, fileReader);
 
 			cs.execute();
+			fileReader.close();
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}finally{
-			// Only the statement is closed; it is null if the failure came before prepareCall.
+			// Only the statement is closed here; it is null if the failure came before prepareCall.
 			if (cs!= null){
 				try {
 					cs.close();

@@ -45,8 +45,9 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 	 * Check if the current user has adequate privilege. If not privilege, ask the user for sys password and create the necessary roles/privs.
 	 * 
 	 * @param schema
+	 * @return false if the user declined or the grant was not run.
 	 */
-	private void checkPermission(final String schema)
+	private boolean checkPermission(final String schema)
 	{
 		String connectionName = this.getDBObject().getConnectionName();
 		boolean permission = gotUserPermission(this.getDBObject().getConnection(),
@@ -57,13 +58,14 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 			String title = SEMessages.getString("InstallSQLTranslatorMenu.SysPasswordRequiredTitle");
 			if (!MessageDialog.confirm(Ide.getMainWindow(), msg, title, null))
 			{
-				return;
+				return false;
 			}
 			String[] roles = new String[] { "begin dbms_java.grant_permission('" + schema
 					+ "', 'SYS:java.lang.RuntimePermission', 'getClassLoader', ''); end;" };
 			if (!createRoles(connectionName, roles))
-				return;
+				return false;
 		}
+		return true;
 	}
 
 	private void runLoad(final DBObject node, final String schema)
@@ -121,16 +123,20 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 						String userName = connection.getMetaData().getUserName();
 						String[] roles = new String[] {"GRANT CREATE SQL TRANSLATION PROFILE TO " + userName};
 						boolean create = createRoles(profileConnection, roles);
+						if (!create)
+							return;
 					}
 				}
 				catch(Exception e)
 				{
-					
+					severe(e);
+					return;
 				}
 			}
 			if (onlineMode)
 			{
-				checkPermission(schema);
+				if (!checkPermission(schema))
+					return;
 				ABablefishInstallTask update = new OnlineBabelfishInstallTask(node, schema, profileSQL, profileConnection, translatorType);
 
 				update.getDescriptor().addListener(new RaptorTaskAdapter()

@@ -104,7 +104,7 @@ public class OfflineBabelfishInstallTask extends ABablefishInstallTask
         } 
 		catch (IOException e) 
 		{
-			e.printStackTrace();
+			throw new TaskException(e);
         }
 		finally
 		{

@@ -71,11 +71,12 @@ class InstallSQLTranslatorMenuTest {
 		answer("install j1b", click("Cancel"));
 		assertTrue(Database.packages.stream().noneMatch(p -> p.startsWith("J1B.")));
 		answer("install j1b", panel("DB2 SQL Fingerprinter", true, null, null),
-				expect("InstallSQLTranslatorMenu.SysPasswordRequiredTitle", "No"), expect(FINISHED, "OK"));
+				expect("InstallSQLTranslatorMenu.SysPasswordRequiredTitle", "No"));
 		assertFalse(Database.grants.contains("J1B GETCLASSLOADER"));
-		assertTrue(Database.packages.contains("J1B.DB2_FINGERPRINTER"));
+		assertFalse(Database.packages.contains("J1B.DB2_FINGERPRINTER"));
 		answer("install j1b", panel("DB2 SQL Fingerprinter", true, null, null), click("Yes"), click("Yes"), expect(FINISHED, "OK"));
 		assertTrue(Database.grants.contains("J1B GETCLASSLOADER"));
+		assertTrue(Database.packages.contains("J1B.DB2_FINGERPRINTER"));
 		answer("install j1b", panel("SQL Server SQL Translator", true, null, null), expect(FINISHED, "OK"));
 		assertTrue(Database.packages.contains("J1B.SQLSERVER_TRANSLATOR"));
 	}

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +62,11 @@ class ProfileJobsTest {
 		Host.command("attribute j4 J6P 6 true");
 		Host.command("attribute j4 J6P 5 false");
 		Host.command("attribute j4 J6P 0 x");
+		Host.command("attribute j4 J6P 1 J4.SYBASE_TRANSLATOR");
 		assertEquals(TRUE, profile.getProperty("DBMS_SQL_TRANSLATOR.ATTR_TRACING"));
 		assertEquals(FALSE, profile.getProperty("DBMS_SQL_TRANSLATOR.ATTR_TRANSLATION_MISS_ERROR"));
-		assertEquals(2, profile.size());
+		assertEquals("J4.SYBASE_TRANSLATOR", profile.getProperty("DBMS_SQL_TRANSLATOR.ATTR_TRANSLATOR"));
+		assertEquals(3, profile.size());
 	}
 
 	@Test
@@ -81,6 +85,16 @@ class ProfileJobsTest {
 		exported.loadFromXML(new FileInputStream(file));
 		assertEquals(profile, exported);
 		assertEquals("select 1 from dual", exported.getProperty("select 1"));
+		File unwritable = new File(home, "missing/J4P.xml");
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(log, true));
+		try {
+			answer("export j4 J4P", dialog -> choose(dialog, unwritable));
+		} finally {
+			System.setErr(err);
+		}
+		assertTrue(log.toString().contains(unwritable.getPath()), "no error shown");
 	}
 
 	@Test
