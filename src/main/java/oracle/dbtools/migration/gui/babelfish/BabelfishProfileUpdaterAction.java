@@ -52,11 +52,11 @@ public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRap
 	 * the same.
 	 */
 	private static final HashMap<Integer,String> columnAttributes = new HashMap<Integer,String>();	
-	EditableGridInfo _parcel = null;
+	EditableGridInfo _gridInfo = null;
 
 	@Override
-	public void setGridInfo(EditableGridInfo parcel) {
-		_parcel = parcel;
+	public void setGridInfo(EditableGridInfo gridInfo) {
+		_gridInfo = gridInfo;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRap
         	   if (cell.isUpdated()) {
         		   Object newValue = cell.getCellData();
         		   if (columnAttributes.containsKey(attribNumber)) {
-        			   executeUpdate(connName,columnAttributes.get(attribNumber),getAttributeValues(newValue),getProfileName(_parcel));
+        			   executeUpdate(connName,columnAttributes.get(attribNumber),getAttributeValue(newValue),getProfileName(_gridInfo));
         		   }      
         	   }     	   
            }
@@ -96,8 +96,7 @@ public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRap
 			extendedSql = extendedSql.replaceFirst("&attribute_value", FALSEATTRIB);
 		}	
 		try {
-			Connection connection = null;
-			connection = Connections.getInstance().getConnection(connName);
+			Connection connection = Connections.getInstance().getConnection(connName);
 			// The statement runs only while the connection lock is held; if the lock is refused
 			// the update is silently skipped.
 			if (Connections.getInstance().lock(connection)) {
@@ -113,17 +112,15 @@ public class BabelfishProfileUpdaterAction  implements  IRaptorGridUpdate,  IRap
 		}
 	}
 
-	private String getProfileName(EditableGridInfo parcel) {
+	private String getProfileName(EditableGridInfo gridInfo) {
 		
 		// Reads the field rather than the argument; the profile name comes from the bind map entry
 		// NAME.
-		String profileName = (String)_parcel.getBindMap().get("NAME");
-		
-		return profileName;
+		return (String)_gridInfo.getBindMap().get("NAME");
 		
 	}
 	
-	private String getAttributeValues(Object cellValue) {
+	private String getAttributeValue(Object cellValue) {
 		return cellValue.toString();
 	}
 	
