@@ -35,10 +35,10 @@ public class OfflineBabelfishInstallTask extends ABablefishInstallTask
 		chooseExportFile(Ide.getMainWindow());
 	}
 
-	private void chooseExportFile(Component me) 
+	private void chooseExportFile(Component comp) 
 	{
 		URLFileChooser ifc = new URLFileChooser();
-		File s = new File(Ide.getTrueUserHomeDirectory());
+		File homeDirectory = new File(Ide.getTrueUserHomeDirectory());
 		String zipFileName = null;
 		if(_translatorType.equalsIgnoreCase("Sybase SQL Translator"))
 			zipFileName = "sybase_translator.zip";
@@ -46,8 +46,8 @@ public class OfflineBabelfishInstallTask extends ABablefishInstallTask
 			zipFileName = "sqlserver_translator.zip";
 		else if(_translatorType.equalsIgnoreCase("DB2 SQL Fingerprinter"))
 			zipFileName = "db2_fingerpinter.zip";
-		ifc.setSelectedFile(new File(s.getAbsolutePath()+File.separator+zipFileName));
-		int result = ifc.showSaveDialog(me);
+		ifc.setSelectedFile(new File(homeDirectory.getAbsolutePath()+File.separator+zipFileName));
+		int result = ifc.showSaveDialog(comp);
 		if (result == JFileChooser.CANCEL_OPTION)
 		{
 			return;
