@@ -27,7 +27,7 @@ public class DropSQLTranslator extends AbstractMenuAction {
 				final String message = SEMessages.getString(SEMessages.DropSQLTranslatorMenu_FinishedMessage);
 				final String title = SEMessages.getString(SEMessages.DropSQLTranslatorMenu_Title);
 				MessageDialog.information(Ide.getMainWindow(), message, title, null);
-		};
+		}
 		});
 		RaptorTaskManager.getInstance().addTask(task);
 	}
