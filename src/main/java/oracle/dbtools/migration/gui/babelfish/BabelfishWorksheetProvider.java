@@ -46,8 +46,7 @@ public class BabelfishWorksheetProvider implements ActionProvider<Void> {
 		// construction.
 		String sourceCode = m_sourceEditorPane.getText();
 		String targetCode = m_targetEditorPane.getText();
-		BabelfishUpdaterAction ubfa = new BabelfishUpdaterAction();
-		ubfa.insertRows(m_connName, m_profile, sourceCode, targetCode, "TRUE");
+		new BabelfishUpdaterAction().insertRows(m_connName, m_profile, sourceCode, targetCode, "TRUE");
 		return null;
 	}
 

@@ -15,15 +15,13 @@ public class EnabledBooleanCellRenderer implements ICellRenderer {
 	@Override
 	public Component getComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int rowIndex, int colIndex) {
-		Component c =null;
 		JTextField f = null;
 		if(value!=null){
 			f = new JTextField(value.toString());
 		}else{
-			f = new JTextField(new String("<<NULL>>"));
+			f = new JTextField("<<NULL>>");
 		}
-		c = f;
-		return c;
+		return f;
 	}
 
 	@Override

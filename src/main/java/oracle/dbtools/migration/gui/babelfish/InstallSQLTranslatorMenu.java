@@ -183,8 +183,7 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 
 	public boolean gotUserPermission(Connection connection, String query)
 	{
-		DBUtil dbutil = null;
-		dbutil = DBUtil.getInstance(connection);
+		DBUtil dbutil = DBUtil.getInstance(connection);
 		if (null != dbutil && dbutil.executeOracleReturnOneCol(query, null).equals("1"))
 		{
 			return true;
@@ -224,11 +223,6 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 	{
 		String username = "sys";
 		String role = "SYSDBA";
-		Connection dbconn = null;
-		if (dbconn == null)
-		{
-			dbconn = RunPrivilegedScript.getConnection(connectionName, username, role);			
-		}
-		return dbconn;
+		return RunPrivilegedScript.getConnection(connectionName, username, role);
 	}
 }

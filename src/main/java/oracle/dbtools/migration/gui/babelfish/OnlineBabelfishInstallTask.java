@@ -48,7 +48,6 @@ public class OnlineBabelfishInstallTask extends ABablefishInstallTask
 		try
 		{
 			connection = _node.getConnection();
-			URL url = _node.getURL();
 			success = loadJava(connection, _userName);
 		}
 		catch (Exception e)
@@ -104,7 +103,6 @@ public class OnlineBabelfishInstallTask extends ABablefishInstallTask
 		{
 			String[] argvs = getLoadJavaArguments(connection, schema);
 			String[] fileNames = getJarFiles(_translatorType);
-			int index=1;
 			for (String fileName : fileNames)
 			{
 				checkCanProceed();				
@@ -112,7 +110,6 @@ public class OnlineBabelfishInstallTask extends ABablefishInstallTask
 				getRaptorTaskProgressUpdater().getDescriptor().setMessage("Loading file:" + fileName);
 				argvs[10] = file.getAbsolutePath();
 				argvs[6] = getInstallHome() + createMissingFileName(getFileName(file.getName()));
-				index++;
 				LoadJavaMain.main(argvs);
 			}
 		}

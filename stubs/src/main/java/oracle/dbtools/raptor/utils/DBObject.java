@@ -1,7 +1,6 @@
 /* Stand-in for the IDE's navigator node: a connection name and an object name. */
 package oracle.dbtools.raptor.utils;
 
-import java.net.URL;
 import java.sql.Connection;
 
 import oracle.javatools.db.DBException;
@@ -30,12 +29,5 @@ public class DBObject {
 		} catch (DBException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/**
-	 * The node's address in the IDE's navigator; there is no navigator outside the IDE.
-	 */
-	public URL getURL() {
-		return null;
 	}
 }
