@@ -79,7 +79,6 @@ public class ExportProfileAction extends AbstractMenuAction {
 		if (urlfc.showSaveDialog(comp) == JFileChooser.CANCEL_OPTION) {		
 			return null;
 			}
-		File outFile = urlfc.getSelectedFile();
-		return outFile;
+		return urlfc.getSelectedFile();
 		}
 }

@@ -77,7 +77,6 @@ public class ImportProfileAction extends AbstractMenuAction {
 		if (urlfc.showSaveDialog(comp) == JFileChooser.CANCEL_OPTION) {		
 			return null;
 			}
-		File outFile = urlfc.getSelectedFile();
-		return outFile;
+		return urlfc.getSelectedFile();
 		}
 }

@@ -87,7 +87,6 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 			String translatorType = panel.getTranslatorType();
 			boolean hasProfile = panel.hasProfile();
 			boolean onlineMode = panel.isOnlineMode();
-			String packagefileName = null;
 			String packageName = null;
 			String profileName = null;
 			String profileConnection = null;
@@ -97,7 +96,6 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 			{
 				profileName = panel.getProfileName();
 				profileConnection = panel.getProfileConnection();
-				packagefileName = ABabelfishTask.getPackageFileName(translatorType);
 				packageName = ABabelfishTask.getPackageName(translatorType);	
 				connectedUser = schema;
 				profileSQL = "BEGIN "
@@ -167,8 +165,7 @@ public class InstallSQLTranslatorMenu extends AbstractMenuAction
 			Connection connection = Connections.getInstance().getConnection(connectionName);
 			try
 			{
-				String userName = connection.getMetaData().getUserName();
-				return userName;
+				return connection.getMetaData().getUserName();
 			} 
 			catch (SQLException e)
 			{

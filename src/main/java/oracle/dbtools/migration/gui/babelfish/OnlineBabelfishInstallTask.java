@@ -131,9 +131,8 @@ public class OnlineBabelfishInstallTask extends ABablefishInstallTask
 			String password = connectionProps.getProperty("password");
 			String user = schema + "/" + password + "@" + url.substring(18);
 
-			String[] argvs = new String[] { "-user", user, "-thin", "-force", "-definer", "-genmissingjar", "genmissing_", "-verbose", "-resolver",
+			return new String[] { "-user", user, "-thin", "-force", "-definer", "-genmissingjar", "genmissing_", "-verbose", "-resolver",
 					"((* " + schema + ")(* PUBLIC)(* -))", "filename" };
-			return argvs;
 		} 
 		catch (SQLException e)
 		{
