@@ -11,7 +11,7 @@ import oracle.javatools.db.DBException;
 
 public interface IRaptorGridUpdate {
 
-	void setGridInfo(EditableGridInfo parcel);
+	void setGridInfo(EditableGridInfo gridInfo);
 
 	int updateRows(String connName, List<RaptorGridRowModel> rowModels, IRaptorTaskProgressUpdater updater, List<String> resultStrings)
 			throws SQLException, DBException, ExecutionException;
